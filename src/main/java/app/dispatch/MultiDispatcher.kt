@@ -1,0 +1,465 @@
+package app.dispatch
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.app.AlertDialog
+import android.graphics.Typeface
+import android.net.Uri
+import android.os.Bundle
+import android.util.SparseIntArray
+import android.view.animation.Animation
+import java.io.IOException
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.coroutines.coroutineContext
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
+import g2.d0_2
+import x0.j0_2
+import x0.s_2
+import y1.t0_2
+
+// The meaning of first and second depends on kind.
+class MultiDispatcher : v8.d_2, c2.q_2 {
+
+    @JvmField
+    val kind: Int
+    @JvmField
+    val first: Any?
+    @JvmField
+    val second: Any?
+
+    constructor(host: j0_2) {
+        kind = 8
+        first = host
+        // Starts empty. Iterators of a CopyOnWriteArrayList work on a snapshot, so adding
+        // listeners during a dispatch does not disturb it.
+        second = CopyOnWriteArrayList<Any?>()
+    }
+
+    /**
+     * The kind is not checked against first and second; a mismatch shows up later as a
+     * ClassCastException in the method that casts them.
+     */
+    constructor(kind: Int, first: Any?, second: Any?) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+    }
+
+    constructor(animationSet: Animation) {
+        kind = 7
+        first = animationSet
+        second = null
+    }
+
+    constructor() {
+        kind = 6
+        // Second holds t4.d_2.c as read at construction, next to a fresh SparseIntArray.
+        val shared = t4.d_2.c
+        first = SparseIntArray()
+        second = shared
+    }
+
+    // Collects name=value pairs for toString()
+    constructor(instance: Any?) {
+        kind = 5
+        second = instance
+        first = ArrayList<String>()
+    }
+
+    constructor(source: androidx.lifecycle.x_2, dialog: AlertDialog) {
+        kind = 0
+        second = source
+        // The order is reversed from the parameters: the dialog goes in first and the source in
+        // second.
+        first = dialog
+    }
+
+    constructor(animator: Animator) {
+        // Kind 7 has two layouts. This one leaves first null and keeps the animator inside a new
+        // AnimatorSet in second. The Animation constructor keeps first and leaves second null.
+        kind = 7
+        first = null
+        second = AnimatorSet()
+        val set = second as AnimatorSet
+        set.play(animator)
+    }
+
+    override suspend fun F(collector: v8.e_2) {
+        when (kind) {
+            1 -> {
+                val action = second as r0.o_2
+                try {
+                    val upstream = first as a3.q_2
+                    upstream.F(collector)
+                } catch (e: Throwable) {
+                    // the action still runs on failure, then the error is rethrown
+                    v8.q_2.a(v8.s_2(e), action, e)
+                    throw e
+                }
+                // Runs only after the upstream finished normally; the null second argument marks
+                // that there was no failure. The wrapper is released in finally, even if the
+                // action throws.
+                val safeCollector = w8.i_2(collector, coroutineContext)
+                try {
+                    action.e(safeCollector, null)
+                } finally {
+                    safeCollector.l()
+                }
+            }
+            2 -> {
+                // The action emits through its own wrapper first. That wrapper is released before
+                // the upstream starts, so upstream values go straight to the collector.
+                val safeCollector = w8.i_2(collector, coroutineContext)
+                try {
+                    val action = first as r0.m_2
+                    action.f(safeCollector)
+                } finally {
+                    safeCollector.l()
+                }
+                val upstream = second as v8.d_2
+                upstream.F(collector)
+            }
+            3 -> {
+                // A new k8.m_2 is made on every call to F, so separate collections never share it.
+                val ref = k8.m_2()
+                (first as MultiDispatcher).F(t7.p_2(ref, collector, second as m6.c_2))
+            }
+            else -> {
+                val upstream = first as MultiDispatcher
+                // Every kind other than 1, 2 and 3 lands here, so first must be a MultiDispatcher
+                // and second an r0.n_2, whatever the kind.
+                val innerCollector = t7.l_2(second as r0.n_2, collector)
+                try {
+                    upstream.F(innerCollector)
+                } catch (e: w8.a_2) {
+                    // only an abort raised by our own collector ends the flow quietly
+                    if (e.p !== innerCollector) {
+                        throw e
+                    }
+                    // Reached only after our own abort was caught, so the flow ends without
+                    // rethrowing.
+                    s8.t.b(coroutineContext)
+                }
+            }
+        }
+    }
+
+    fun addParam(value: Any?, name: String) {
+        // A null value becomes the text "null" rather than throwing.
+        val valueStr = value.toString()
+        val full = "$name=$valueStr"
+        // Works only for kind 5; other kinds hold something else in first and fail this cast.
+        val params = first as ArrayList<String>
+        params.add(full)
+    }
+
+    @Throws(IOException::class)
+    override fun b(uri: Uri, options: k1.j_2): Any {
+        var media = (first as c2.q_2).b(uri, options) as x1.a_2
+        val formatters = second as List<Nothing>?
+        if (formatters != null && !formatters.isEmpty()) {
+            media = media.a(formatters) as x1.a_2
+        }
+        return media
+    }
+
+    // Each dispatcher forwards to the parent fragment's dispatcher first;
+    // only the first registered listener is looked at.
+
+    fun dispatchCreate(fragment: s_2, recursive: Boolean) {
+        val host = first as j0_2
+        val parent = host.x
+        // The parent fragment's dispatcher is notified first, always with recursive set to true,
+        // so ancestors see each event before this level does.
+        if (parent != null) {
+            parent.j().n.dispatchCreate(fragment, true)
+        }
+        // Needs the kind 8 layout; any other kind fails this cast with ClassCastException.
+        val iterator = (second as CopyOnWriteArrayList<*>).iterator()
+        // An empty list does nothing. Only the first element is checked, and a null there throws
+        // NullPointerException whatever recursive is.
+        if (iterator.hasNext()) {
+            if (iterator.next() == null) {
+                if (recursive) {
+                    throw NullPointerException()
+                }
+                throw NullPointerException()
+            }
+            a2.c_2.b()
+        }
+    }
+
+    fun dispatchStart(fragment: s_2, recursive: Boolean) {
+        val host = first as j0_2
+        val activity: SignInHubActivity = host.v.r
+        val parent = host.x
+        if (parent != null) {
+            parent.j().n.dispatchStart(fragment, true)
+        }
+        val iterator = (second as CopyOnWriteArrayList<*>).iterator()
+        if (iterator.hasNext()) {
+            if (iterator.next() == null) {
+                if (recursive) {
+                    throw NullPointerException()
+                }
+                throw NullPointerException()
+            }
+            a2.c_2.b()
+        }
+    }
+
+    fun dispatchResume(fragment: s_2, recursive: Boolean) {
+        val host = first as j0_2
+        val parent = host.x
+        if (parent != null) {
+            parent.j().n.dispatchResume(fragment, true)
+        }
+        val iterator = (second as CopyOnWriteArrayList<*>).iterator()
+        if (iterator.hasNext()) {
+            if (iterator.next() == null) {
+                if (recursive) {
+                    throw NullPointerException()
+                }
+                throw NullPointerException()
+            }
+            a2.c_2.b()
+        }
+    }
+
+    fun dispatchPause(fragment: s_2, recursive: Boolean) {
+        val host = first as j0_2
+        val parent = host.x
+        if (parent != null) {
+            parent.j().n.dispatchPause(fragment, true)
+        }
+        val iterator = (second as CopyOnWriteArrayList<*>).iterator()
+        if (iterator.hasNext()) {
+            if (iterator.next() == null) {
+                if (recursive) {
+                    throw NullPointerException()
+                }
+                throw NullPointerException()
+            }
+            a2.c_2.b()
+        }
+    }
+
+    fun dispatchStop(fragment: s_2, recursive: Boolean) {
+        val host = first as j0_2
+        val parent = host.x
+        if (parent != null) {
+            parent.j().n.dispatchStop(fragment, true)
+        }
+        val iterator = (second as CopyOnWriteArrayList<*>).iterator()
+        if (iterator.hasNext()) {
+            if (iterator.next() == null) {
+                if (recursive) {
+                    throw NullPointerException()
+                }
+                throw NullPointerException()
+            }
+            a2.c_2.b()
+        }
+    }
+
+    fun dispatchDestroy(fragment: s_2, recursive: Boolean) {
+        val host = first as j0_2
+        val parent = host.x
+        if (parent != null) {
+            parent.j().n.dispatchDestroy(fragment, true)
+        }
+        val iterator = (second as CopyOnWriteArrayList<*>).iterator()
+        if (iterator.hasNext()) {
+            if (iterator.next() == null) {
+                if (recursive) {
+                    throw NullPointerException()
+                }
+                throw NullPointerException()
+            }
+            a2.c_2.b()
+        }
+    }
+
+    fun dispatchSaveState(fragment: s_2, recursive: Boolean) {
+        val host = first as j0_2
+        val activity: SignInHubActivity = host.v.r
+        val parent = host.x
+        if (parent != null) {
+            parent.j().n.dispatchSaveState(fragment, true)
+        }
+        val iterator = (second as CopyOnWriteArrayList<*>).iterator()
+        if (iterator.hasNext()) {
+            if (iterator.next() == null) {
+                if (recursive) {
+                    throw NullPointerException()
+                }
+                throw NullPointerException()
+            }
+            a2.c_2.b()
+        }
+    }
+
+    fun dispatchRestore(fragment: s_2, recursive: Boolean) {
+        val host = first as j0_2
+        val parent = host.x
+        if (parent != null) {
+            parent.j().n.dispatchRestore(fragment, true)
+        }
+        val iterator = (second as CopyOnWriteArrayList<*>).iterator()
+        if (iterator.hasNext()) {
+            if (iterator.next() == null) {
+                if (recursive) {
+                    throw NullPointerException()
+                }
+                throw NullPointerException()
+            }
+            a2.c_2.b()
+        }
+    }
+
+    fun dispatchActivityCreated(fragment: s_2, recursive: Boolean) {
+        val host = first as j0_2
+        val parent = host.x
+        if (parent != null) {
+            parent.j().n.dispatchActivityCreated(fragment, true)
+        }
+        val iterator = (second as CopyOnWriteArrayList<*>).iterator()
+        if (iterator.hasNext()) {
+            if (iterator.next() == null) {
+                if (recursive) {
+                    throw NullPointerException()
+                }
+                throw NullPointerException()
+            }
+            a2.c_2.b()
+        }
+    }
+
+    fun dispatchActivityCreatedWithBundle(fragment: s_2, bundle: Bundle?, recursive: Boolean) {
+        val host = first as j0_2
+        val parent = host.x
+        if (parent != null) {
+            parent.j().n.dispatchActivityCreatedWithBundle(fragment, bundle, true)
+        }
+        val iterator = (second as CopyOnWriteArrayList<*>).iterator()
+        if (iterator.hasNext()) {
+            if (iterator.next() == null) {
+                if (recursive) {
+                    throw NullPointerException()
+                }
+                throw NullPointerException()
+            }
+            a2.c_2.b()
+        }
+    }
+
+    fun dispatchViewCreated(fragment: s_2, recursive: Boolean) {
+        val host = first as j0_2
+        val parent = host.x
+        if (parent != null) {
+            parent.j().n.dispatchViewCreated(fragment, true)
+        }
+        val iterator = (second as CopyOnWriteArrayList<*>).iterator()
+        if (iterator.hasNext()) {
+            if (iterator.next() == null) {
+                if (recursive) {
+                    throw NullPointerException()
+                }
+                throw NullPointerException()
+            }
+            a2.c_2.b()
+        }
+    }
+
+    fun dispatchViewDestroy(fragment: s_2, recursive: Boolean) {
+        val host = first as j0_2
+        val parent = host.x
+        if (parent != null) {
+            parent.j().n.dispatchViewDestroy(fragment, true)
+        }
+        val iterator = (second as CopyOnWriteArrayList<*>).iterator()
+        if (iterator.hasNext()) {
+            if (iterator.next() == null) {
+                if (recursive) {
+                    throw NullPointerException()
+                }
+                throw NullPointerException()
+            }
+            a2.c_2.b()
+        }
+    }
+
+    fun dispatchDestroyed(fragment: s_2, recursive: Boolean) {
+        val host = first as j0_2
+        val parent = host.x
+        if (parent != null) {
+            parent.j().n.dispatchDestroyed(fragment, true)
+        }
+        val iterator = (second as CopyOnWriteArrayList<*>).iterator()
+        if (iterator.hasNext()) {
+            if (iterator.next() == null) {
+                if (recursive) {
+                    throw NullPointerException()
+                }
+                throw NullPointerException()
+            }
+            a2.c_2.b()
+        }
+    }
+
+    fun onFontRequestResult(result: y.g_2) {
+        val executor = second as l_2
+        val callback = first as q4.i_2
+        val status = result.b
+        // Status 0 delivers the typeface; any other status passes the status code to the callback
+        // instead. Both outcomes go through the executor.
+        if (status == 0) {
+            val typeface: Typeface = result.a
+            executor.execute(d1.d_2(callback, typeface))
+            return
+        }
+        executor.execute(y.a_2(callback, status))
+    }
+
+    fun getTrackOutput(type: Int): d0_2 {
+        val types = first as IntArray
+        var i2 = 0
+        while (i2 < types.size) {
+            // Linear scan over parallel arrays: index i in types matches index i in second. With
+            // duplicate types, the first match wins.
+            if (type == types[i2]) {
+                return (second as Array<t0_2>)[i2]
+            }
+            i2++
+        }
+        // An unmatched type is logged and gets g2.m_2() back instead of throwing.
+        i1.a_2.l("BaseMediaChunkOutput", "Unmatched track of type: $type")
+        return g2.m_2()
+    }
+
+    override fun toString(): String {
+        // Example: after addParam(3, "x") and addParam(null, "y") on a Foo, this returns "Foo{x=3,
+        // y=null}".
+        if (kind == 5) {
+            val builder = StringBuilder(100)
+            // Throws NullPointerException if the instance given to the kind 5 constructor was
+            // null.
+            builder.append(second!!.javaClass.simpleName)
+            builder.append('{')
+            val list = first as ArrayList<*>
+            val size = list.size
+            for (i in 0..<size) {
+                builder.append(list[i] as String)
+                // A separator goes between entries only, never after the last one. An empty list
+                // gives "Foo{}".
+                if (i < size - 1) {
+                    builder.append(", ")
+                }
+            }
+            builder.append('}')
+            return builder.toString()
+        }
+        return super.toString()
+    }
+
+}
