@@ -408,7 +408,7 @@ class MultiDispatcher : v8.d_2, c2.q_2 {
     }
 
     fun onFontRequestResult(result: y.g_2) {
-        val executor = second as l_2
+        val executor = second as Executor2
         val callback = first as q4.i_2
         val status = result.b
         // Status 0 delivers the typeface; any other status passes the status code to the callback

@@ -1,0 +1,5 @@
+package androidx.lifecycle;
+
+/** The source that kind 0 holds. */
+public class x_2 {
+}

@@ -1,0 +1,5 @@
+package api;
+
+/** A failure reported by an API call. */
+public class ApiFailureException extends Exception {
+}

@@ -1,0 +1,6 @@
+package channel;
+
+/** Receives the one reply of a launch. */
+public interface ResultCallback {
+  void reply(Object result);
+}

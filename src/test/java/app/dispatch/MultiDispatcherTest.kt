@@ -1,0 +1,131 @@
+package app.dispatch
+
+import android.graphics.Typeface
+import android.net.Uri
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
+import java.io.IOException
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+
+@RunWith(RobolectricTestRunner::class)
+class MultiDispatcherTest {
+    private val seen = mutableListOf<Any?>()
+
+    private fun collect(flow: MultiDispatcher) = runBlocking { flow.F { seen.add(it) } }
+
+    private fun values(vararg values: Any?) = a3.q_2 { collector -> values.forEach { collector.a(it) } }
+
+    private fun upstream(vararg values: Any?) = MultiDispatcher(1, values(*values), r0.o_2 { _, _ -> })
+
+    @Test
+    fun onCompletionRunsAfterTheUpstream() {
+        collect(MultiDispatcher(1, values(1, 2), r0.o_2 { collector, cause -> collector.a("done $cause") }))
+        assertEquals(listOf(1, 2, "done null"), seen)
+    }
+
+    @Test
+    fun onCompletionSeesTheUpstreamFailure() {
+        val failure = IOException("lost")
+        val failing = a3.q_2 { it.a(1); throw failure }
+        val thrown = assertThrows(IOException::class.java) {
+            collect(MultiDispatcher(1, failing, r0.o_2 { _, cause -> seen.add(cause) }))
+        }
+        assertSame(failure, thrown)
+        assertEquals(listOf(1, failure), seen)
+    }
+
+    @Test
+    fun onStartEmitsBeforeTheUpstream() {
+        collect(MultiDispatcher(2, r0.m_2 { it.a("start") }, values(1)))
+        assertEquals(listOf("start", 1), seen)
+    }
+
+    @Test
+    fun repeatsAreDropped() {
+        collect(MultiDispatcher(3, upstream(1, 1, 2, 2, 1), m6.c_2 { old, new -> old == new }))
+        assertEquals(listOf(1, 2, 1), seen)
+    }
+
+    @Test
+    fun takeWhileStopsQuietlyAtTheFirstRefusedValue() {
+        collect(MultiDispatcher(4, upstream(1, 2, 3, 1), r0.n_2 { (it as Int) < 3 }))
+        assertEquals(listOf(1, 2), seen)
+
+        val foreign = MultiDispatcher(1, a3.q_2 { throw w8.a_2(Any()) }, r0.o_2 { _, _ -> })
+        assertThrows(w8.a_2::class.java) { collect(MultiDispatcher(4, foreign, r0.n_2 { true })) }
+    }
+
+    private class Foo
+
+    @Test
+    fun paramsMakeTheText() {
+        val text = MultiDispatcher(Foo())
+        assertEquals("Foo{}", text.toString())
+        text.addParam(3, "x")
+        text.addParam(null, "y")
+        assertEquals("Foo{x=3, y=null}", text.toString())
+    }
+
+    private class Manifest(val keys: List<*>?, val bytes: Int) : x1.a_2 {
+        override fun a(keys: List<*>) = Manifest(keys, bytes)
+    }
+
+    @Test
+    fun parseKeepsTheWantedStreams() {
+        val parser = object : c2.q_2 {
+            override fun b(uri: Uri, options: k1.j_2) = Manifest(null, options.readBytes().size)
+        }
+        val uri = Uri.parse("https://example.org/a.mpd")
+        val plain = MultiDispatcher(9, parser, null).b(uri, k1.j_2(ByteArray(4))) as Manifest
+        assertEquals(null, plain.keys)
+        assertEquals(4, plain.bytes)
+        val copy = MultiDispatcher(9, parser, listOf("a", "b")).b(uri, k1.j_2(ByteArray(4))) as Manifest
+        assertEquals(listOf("a", "b"), copy.keys)
+    }
+
+    @Test
+    fun lifecycleReachesAncestorsFirst() {
+        val host = x0.u_2(SignInHubActivity())
+        val root = x0.j0_2(null, host)
+        val child = x0.j0_2(x0.s_2(root), host)
+        (root.n.second as CopyOnWriteArrayList<Any?>).add(Any())
+        val listeners = child.n.second as CopyOnWriteArrayList<Any?>
+        listeners.add(Any())
+        child.n.dispatchStart(x0.s_2(child), false)
+        assertEquals(2, ShadowLog.getLogsForTag("FragmentManager").size)
+
+        listeners[0] = null
+        assertThrows(NullPointerException::class.java) { child.n.dispatchDestroyed(x0.s_2(child), false) }
+        assertEquals(3, ShadowLog.getLogsForTag("FragmentManager").size)
+    }
+
+    @Test
+    fun fontResultReachesTheCallback() {
+        val callback = object : q4.i_2 {
+            override fun onTypefaceRetrieved(typeface: Typeface) { seen.add(typeface) }
+            override fun onTypefaceRequestFailed(reason: Int) { seen.add(reason) }
+        }
+        val fonts = MultiDispatcher(9, callback, Executor2())
+        fonts.onFontRequestResult(y.g_2(Typeface.DEFAULT, 0))
+        fonts.onFontRequestResult(y.g_2(null, 3))
+        assertEquals(listOf(Typeface.DEFAULT, 3), seen)
+    }
+
+    @Test
+    fun trackOutputByType() {
+        val outputs = arrayOf(y1.t0_2(), y1.t0_2(), y1.t0_2())
+        val tracks = MultiDispatcher(9, intArrayOf(1, 2, 1), outputs)
+        assertSame(outputs[0], tracks.getTrackOutput(1))
+        assertSame(outputs[1], tracks.getTrackOutput(2))
+        assertTrue(tracks.getTrackOutput(5) is g2.m_2)
+        assertEquals("Unmatched track of type: 5", ShadowLog.getLogsForTag("BaseMediaChunkOutput").single().msg)
+    }
+}
