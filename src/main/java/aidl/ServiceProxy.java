@@ -15,23 +15,27 @@ public final class ServiceProxy implements TabsService {
   }
 
   public boolean warmup() throws RemoteException {
-    return call(ServiceStub.transactionCode, null);
+    Parcel data = request();
+    data.writeLong(0);
+    return call(ServiceStub.transactionCode, data);
   }
 
   public boolean newSession(SessionCallback callback) throws RemoteException {
-    return call(ServiceStub.transactionCode + 1, callback);
+    Parcel data = request();
+    data.writeStrongBinder(callback);
+    return call(ServiceStub.transactionCode + 1, data);
   }
 
-  private boolean call(int code, IBinder callback) throws RemoteException {
+  private static Parcel request() {
     Parcel data = Parcel.obtain();
+    data.writeInterfaceToken(DESCRIPTOR);
+    return data;
+  }
+
+  /** Sends data, which it recycles, and reads the reply's exception and boolean. */
+  private boolean call(int code, Parcel data) throws RemoteException {
     Parcel reply = Parcel.obtain();
     try {
-      data.writeInterfaceToken(DESCRIPTOR);
-      if (code == ServiceStub.transactionCode) {
-        data.writeLong(0);
-      } else {
-        data.writeStrongBinder(callback);
-      }
       remote.transact(code, data, reply, 0);
       reply.readException();
       return reply.readInt() != 0;
