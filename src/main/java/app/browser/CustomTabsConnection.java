@@ -23,7 +23,7 @@ import session.SessionCallback;
 import util.Logger;
 
 /**
- * CustomTabsService 连接回调:连接时记录 client 并释放 connectLatch;断开时清空 client、connection 和 connectLatch。
+ * CustomTabsService 连接回调:连接时记录 client 并释放 connectLatch;断开时解绑,并清空 client、connection 和 connectLatch。
  */
 public final class CustomTabsConnection implements ServiceConnection {
   public Context appContext;
@@ -84,6 +84,8 @@ public final class CustomTabsConnection implements ServiceConnection {
   @Override public void onServiceDisconnected(ComponentName componentName) {
     componentName.getClass();
     CustomTabsHelper helper = this.helper;
+    // Unbinds so that this binding cannot reconnect and overwrite client after a new bind.
+    helper.activity.unbindService(this);
     helper.client = null;
     helper.connection = null;
     // A zero-count latch makes any later await return at once.

@@ -61,15 +61,19 @@ public class CustomTabsTest {
   @Test public void bindHoldsTheSessionUntilDisconnect() {
     LaunchExample.putBrowser();
     helper.notifyOnDisconnect = true;
+    // As on a device, unbinding does not call onServiceDisconnected again.
+    shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
     helper.bindCustomTabsService();
     assertEquals(1, helper.connectLatch.getCount());
     shadowOf(Looper.getMainLooper()).idle();
     assertNotNull(helper.client);
     assertEquals(0, helper.connectLatch.getCount());
 
-    helper.connection.onServiceDisconnected(LaunchExample.SERVICE);
+    CustomTabsConnection first = helper.connection;
+    first.onServiceDisconnected(LaunchExample.SERVICE);
     assertNull(helper.client);
     assertNull(helper.connection);
+    assertTrue(shadowOf(app).getUnboundServiceConnections().contains(first));
     shadowOf(Looper.getMainLooper()).idle();
     List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("VideoSeekTabs");
     assertTrue(logs.get(logs.size() - 1).msg.endsWith("browser=com.example.browser"));
