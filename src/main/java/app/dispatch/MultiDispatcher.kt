@@ -11,6 +11,9 @@ import android.view.animation.Animation
 import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import g2.d0_2
 import x0.j0_2
@@ -18,7 +21,7 @@ import x0.s_2
 import y1.t0_2
 
 // The meaning of first and second depends on kind.
-class MultiDispatcher : v8.d_2, c2.q_2 {
+class MultiDispatcher : Flow<Any?>, c2.q_2 {
 
     @JvmField
     val kind: Int
@@ -84,13 +87,13 @@ class MultiDispatcher : v8.d_2, c2.q_2 {
         set.play(animator)
     }
 
-    override suspend fun F(collector: v8.e_2) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
             1 -> {
                 val action = second as r0.o_2
                 try {
-                    val upstream = first as a3.q_2
-                    upstream.F(collector)
+                    val upstream = first as Flow<*>
+                    upstream.collect(collector)
                 } catch (e: Throwable) {
                     // the action still runs on failure, then the error is rethrown
                     v8.q_2.a(v8.s_2(e), action, e)
@@ -116,13 +119,13 @@ class MultiDispatcher : v8.d_2, c2.q_2 {
                 } finally {
                     safeCollector.l()
                 }
-                val upstream = second as v8.d_2
-                upstream.F(collector)
+                val upstream = second as Flow<*>
+                upstream.collect(collector)
             }
             3 -> {
-                // A new k8.m_2 is made on every call to F, so separate collections never share it.
+                // A new k8.m_2 is made on every call to collect, so separate collections never share it.
                 val ref = k8.m_2()
-                (first as MultiDispatcher).F(t7.p_2(ref, collector, second as m6.c_2))
+                (first as MultiDispatcher).collect(t7.p_2(ref, collector, second as m6.c_2))
             }
             else -> {
                 val upstream = first as MultiDispatcher
@@ -130,7 +133,7 @@ class MultiDispatcher : v8.d_2, c2.q_2 {
                 // and second an r0.n_2, whatever the kind.
                 val innerCollector = t7.l_2(second as r0.n_2, collector)
                 try {
-                    upstream.F(innerCollector)
+                    upstream.collect(innerCollector)
                 } catch (e: w8.a_2) {
                     // only an abort raised by our own collector ends the flow quietly
                     if (e.p !== innerCollector) {
@@ -138,7 +141,7 @@ class MultiDispatcher : v8.d_2, c2.q_2 {
                     }
                     // Reached only after our own abort was caught, so the flow ends without
                     // rethrowing.
-                    s8.t.b(coroutineContext)
+                    coroutineContext.ensureActive()
                 }
             }
         }

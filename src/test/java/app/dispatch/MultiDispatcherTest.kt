@@ -5,6 +5,7 @@ import android.net.Uri
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -19,22 +20,22 @@ import org.robolectric.shadows.ShadowLog
 class MultiDispatcherTest {
     private val seen = mutableListOf<Any?>()
 
-    private fun collect(flow: MultiDispatcher) = runBlocking { flow.F { seen.add(it) } }
+    private fun collect(flow: MultiDispatcher) = runBlocking { flow.collect { seen.add(it) } }
 
-    private fun values(vararg values: Any?) = a3.q_2 { collector -> values.forEach { collector.a(it) } }
+    private fun values(vararg values: Any?) = flow<Any?> { values.forEach { emit(it) } }
 
     private fun upstream(vararg values: Any?) = MultiDispatcher(1, values(*values), r0.o_2 { _, _ -> })
 
     @Test
     fun onCompletionRunsAfterTheUpstream() {
-        collect(MultiDispatcher(1, values(1, 2), r0.o_2 { collector, cause -> collector.a("done $cause") }))
+        collect(MultiDispatcher(1, values(1, 2), r0.o_2 { collector, cause -> collector.emit("done $cause") }))
         assertEquals(listOf(1, 2, "done null"), seen)
     }
 
     @Test
     fun onCompletionSeesTheUpstreamFailure() {
         val failure = IOException("lost")
-        val failing = a3.q_2 { it.a(1); throw failure }
+        val failing = flow<Any?> { emit(1); throw failure }
         val thrown = assertThrows(IOException::class.java) {
             collect(MultiDispatcher(1, failing, r0.o_2 { _, cause -> seen.add(cause) }))
         }
@@ -44,7 +45,7 @@ class MultiDispatcherTest {
 
     @Test
     fun onStartEmitsBeforeTheUpstream() {
-        collect(MultiDispatcher(2, r0.m_2 { it.a("start") }, values(1)))
+        collect(MultiDispatcher(2, r0.m_2 { it.emit("start") }, values(1)))
         assertEquals(listOf("start", 1), seen)
     }
 
@@ -59,7 +60,7 @@ class MultiDispatcherTest {
         collect(MultiDispatcher(4, upstream(1, 2, 3, 1), r0.n_2 { (it as Int) < 3 }))
         assertEquals(listOf(1, 2), seen)
 
-        val foreign = MultiDispatcher(1, a3.q_2 { throw w8.a_2(Any()) }, r0.o_2 { _, _ -> })
+        val foreign = MultiDispatcher(1, flow<Any?> { throw w8.a_2(Any()) }, r0.o_2 { _, _ -> })
         assertThrows(w8.a_2::class.java) { collect(MultiDispatcher(4, foreign, r0.n_2 { true })) }
     }
 
