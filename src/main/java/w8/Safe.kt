@@ -4,11 +4,11 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
-/** Aborts a flow; p is the collector that raised it. */
-class a_2(@JvmField val p: Any) : CancellationException("Flow was aborted, no more elements needed")
+/** Aborts a flow; owner is the collector that raised it. */
+class AbortFlowException(@JvmField val owner: Any) : CancellationException("Flow was aborted, no more elements needed")
 
-/** Emits into collector until l() releases it; emitting after that is an error. */
-class i_2(private val collector: FlowCollector<Any?>, val context: CoroutineContext) : FlowCollector<Any?> {
+/** Emits into collector until releaseIntercepted() releases it; emitting after that is an error. */
+class SafeCollector(private val collector: FlowCollector<Any?>, val context: CoroutineContext) : FlowCollector<Any?> {
     private var released = false
 
     override suspend fun emit(value: Any?) {
@@ -16,7 +16,7 @@ class i_2(private val collector: FlowCollector<Any?>, val context: CoroutineCont
         collector.emit(value)
     }
 
-    fun l() {
+    fun releaseIntercepted() {
         released = true
     }
 }

@@ -90,53 +90,53 @@ class MultiDispatcher : Flow<Any?>, c2.q_2 {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
             1 -> {
-                val action = second as r0.o_2
+                val action = second as r0.CompletionAction
                 try {
                     val upstream = first as Flow<*>
                     upstream.collect(collector)
                 } catch (e: Throwable) {
                     // the action still runs on failure, then the error is rethrown
-                    v8.q_2.a(v8.s_2(e), action, e)
+                    v8.Emitters.invokeSafely(v8.ThrowingCollector(e), action, e)
                     throw e
                 }
                 // Runs only after the upstream finished normally; the null second argument marks
                 // that there was no failure. The wrapper is released in finally, even if the
                 // action throws.
-                val safeCollector = w8.i_2(collector, coroutineContext)
+                val safeCollector = w8.SafeCollector(collector, coroutineContext)
                 try {
-                    action.e(safeCollector, null)
+                    action.run(safeCollector, null)
                 } finally {
-                    safeCollector.l()
+                    safeCollector.releaseIntercepted()
                 }
             }
             2 -> {
                 // The action emits through its own wrapper first. That wrapper is released before
                 // the upstream starts, so upstream values go straight to the collector.
-                val safeCollector = w8.i_2(collector, coroutineContext)
+                val safeCollector = w8.SafeCollector(collector, coroutineContext)
                 try {
-                    val action = first as r0.m_2
-                    action.f(safeCollector)
+                    val action = first as r0.StartAction
+                    action.run(safeCollector)
                 } finally {
-                    safeCollector.l()
+                    safeCollector.releaseIntercepted()
                 }
                 val upstream = second as Flow<*>
                 upstream.collect(collector)
             }
             3 -> {
-                // A new k8.m_2 is made on every call to collect, so separate collections never share it.
-                val ref = k8.m_2()
-                (first as MultiDispatcher).collect(t7.p_2(ref, collector, second as m6.c_2))
+                // A new k8.ObjectRef is made on every call to collect, so separate collections never share it.
+                val ref = k8.ObjectRef()
+                (first as MultiDispatcher).collect(t7.DistinctCollector(ref, collector, second as m6.Equivalence))
             }
             else -> {
                 val upstream = first as MultiDispatcher
                 // Every kind other than 1, 2 and 3 lands here, so first must be a MultiDispatcher
-                // and second an r0.n_2, whatever the kind.
-                val innerCollector = t7.l_2(second as r0.n_2, collector)
+                // and second an r0.Predicate, whatever the kind.
+                val innerCollector = t7.TakeWhileCollector(second as r0.Predicate, collector)
                 try {
                     upstream.collect(innerCollector)
-                } catch (e: w8.a_2) {
+                } catch (e: w8.AbortFlowException) {
                     // only an abort raised by our own collector ends the flow quietly
-                    if (e.p !== innerCollector) {
+                    if (e.owner !== innerCollector) {
                         throw e
                     }
                     // Reached only after our own abort was caught, so the flow ends without

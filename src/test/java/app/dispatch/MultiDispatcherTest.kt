@@ -24,11 +24,11 @@ class MultiDispatcherTest {
 
     private fun values(vararg values: Any?) = flow<Any?> { values.forEach { emit(it) } }
 
-    private fun upstream(vararg values: Any?) = MultiDispatcher(1, values(*values), r0.o_2 { _, _ -> })
+    private fun upstream(vararg values: Any?) = MultiDispatcher(1, values(*values), r0.CompletionAction { _, _ -> })
 
     @Test
     fun onCompletionRunsAfterTheUpstream() {
-        collect(MultiDispatcher(1, values(1, 2), r0.o_2 { collector, cause -> collector.emit("done $cause") }))
+        collect(MultiDispatcher(1, values(1, 2), r0.CompletionAction { collector, cause -> collector.emit("done $cause") }))
         assertEquals(listOf(1, 2, "done null"), seen)
     }
 
@@ -37,7 +37,7 @@ class MultiDispatcherTest {
         val failure = IOException("lost")
         val failing = flow<Any?> { emit(1); throw failure }
         val thrown = assertThrows(IOException::class.java) {
-            collect(MultiDispatcher(1, failing, r0.o_2 { _, cause -> seen.add(cause) }))
+            collect(MultiDispatcher(1, failing, r0.CompletionAction { _, cause -> seen.add(cause) }))
         }
         assertSame(failure, thrown)
         assertEquals(listOf(1, failure), seen)
@@ -45,23 +45,23 @@ class MultiDispatcherTest {
 
     @Test
     fun onStartEmitsBeforeTheUpstream() {
-        collect(MultiDispatcher(2, r0.m_2 { it.emit("start") }, values(1)))
+        collect(MultiDispatcher(2, r0.StartAction { it.emit("start") }, values(1)))
         assertEquals(listOf("start", 1), seen)
     }
 
     @Test
     fun repeatsAreDropped() {
-        collect(MultiDispatcher(3, upstream(1, 1, 2, 2, 1), m6.c_2 { old, new -> old == new }))
+        collect(MultiDispatcher(3, upstream(1, 1, 2, 2, 1), m6.Equivalence { old, new -> old == new }))
         assertEquals(listOf(1, 2, 1), seen)
     }
 
     @Test
     fun takeWhileStopsQuietlyAtTheFirstRefusedValue() {
-        collect(MultiDispatcher(4, upstream(1, 2, 3, 1), r0.n_2 { (it as Int) < 3 }))
+        collect(MultiDispatcher(4, upstream(1, 2, 3, 1), r0.Predicate { (it as Int) < 3 }))
         assertEquals(listOf(1, 2), seen)
 
-        val foreign = MultiDispatcher(1, flow<Any?> { throw w8.a_2(Any()) }, r0.o_2 { _, _ -> })
-        assertThrows(w8.a_2::class.java) { collect(MultiDispatcher(4, foreign, r0.n_2 { true })) }
+        val foreign = MultiDispatcher(1, flow<Any?> { throw w8.AbortFlowException(Any()) }, r0.CompletionAction { _, _ -> })
+        assertThrows(w8.AbortFlowException::class.java) { collect(MultiDispatcher(4, foreign, r0.Predicate { true })) }
     }
 
     private class Foo

@@ -3,17 +3,17 @@ package v8
 import kotlinx.coroutines.flow.FlowCollector
 
 /** A collector that throws cause when anything is emitted into it. */
-class s_2(private val cause: Throwable) : FlowCollector<Any?> {
+class ThrowingCollector(private val cause: Throwable) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         throw cause
     }
 }
 
-object q_2 {
+object Emitters {
     /** Runs the completion action; when it throws another exception, cause is added to that as suppressed. */
-    suspend fun a(collector: FlowCollector<Any?>, action: r0.o_2, cause: Throwable?) {
+    suspend fun invokeSafely(collector: FlowCollector<Any?>, action: r0.CompletionAction, cause: Throwable?) {
         try {
-            action.e(collector, cause)
+            action.run(collector, cause)
         } catch (e: Throwable) {
             if (cause != null && cause !== e) {
                 e.addSuppressed(cause)

@@ -1,7 +1,7 @@
 package k8
 
 /** A holder with one mutable field; it holds the holder itself until a value is stored. */
-class m_2 {
+class ObjectRef {
     @JvmField
-    var a: Any? = this
+    var element: Any? = this
 }
