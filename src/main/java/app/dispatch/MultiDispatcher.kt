@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.util.SparseIntArray
 import android.view.animation.Animation
 import java.io.IOException
+import java.io.InputStream
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
@@ -21,7 +22,7 @@ import x0.s_2
 import y1.t0_2
 
 // The meaning of first and second depends on kind.
-class MultiDispatcher : Flow<Any?>, c2.q_2 {
+class MultiDispatcher : Flow<Any?>, c2.Parser {
 
     @JvmField
     val kind: Int
@@ -157,11 +158,11 @@ class MultiDispatcher : Flow<Any?>, c2.q_2 {
     }
 
     @Throws(IOException::class)
-    override fun b(uri: Uri, options: k1.j_2): Any {
-        var media = (first as c2.q_2).b(uri, options) as x1.a_2
-        val formatters = second as List<Nothing>?
-        if (formatters != null && !formatters.isEmpty()) {
-            media = media.a(formatters) as x1.a_2
+    override fun parse(uri: Uri, inputStream: InputStream): Any {
+        var media = (first as c2.Parser).parse(uri, inputStream) as x1.FilterableManifest
+        val streamKeys = second as List<*>?
+        if (streamKeys != null && !streamKeys.isEmpty()) {
+            media = media.copy(streamKeys) as x1.FilterableManifest
         }
         return media
     }

@@ -3,7 +3,9 @@ package app.dispatch
 import android.graphics.Typeface
 import android.net.Uri
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
+import java.io.ByteArrayInputStream
 import java.io.IOException
+import java.io.InputStream
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
@@ -75,20 +77,20 @@ class MultiDispatcherTest {
         assertEquals("Foo{x=3, y=null}", text.toString())
     }
 
-    private class Manifest(val keys: List<*>?, val bytes: Int) : x1.a_2 {
-        override fun a(keys: List<*>) = Manifest(keys, bytes)
+    private class Manifest(val keys: List<*>?, val bytes: Int) : x1.FilterableManifest {
+        override fun copy(keys: List<*>) = Manifest(keys, bytes)
     }
 
     @Test
     fun parseKeepsTheWantedStreams() {
-        val parser = object : c2.q_2 {
-            override fun b(uri: Uri, options: k1.j_2) = Manifest(null, options.readBytes().size)
+        val parser = object : c2.Parser {
+            override fun parse(uri: Uri, inputStream: InputStream) = Manifest(null, inputStream.readBytes().size)
         }
         val uri = Uri.parse("https://example.org/a.mpd")
-        val plain = MultiDispatcher(9, parser, null).b(uri, k1.j_2(ByteArray(4))) as Manifest
+        val plain = MultiDispatcher(9, parser, null).parse(uri, ByteArrayInputStream(ByteArray(4))) as Manifest
         assertEquals(null, plain.keys)
         assertEquals(4, plain.bytes)
-        val copy = MultiDispatcher(9, parser, listOf("a", "b")).b(uri, k1.j_2(ByteArray(4))) as Manifest
+        val copy = MultiDispatcher(9, parser, listOf("a", "b")).parse(uri, ByteArrayInputStream(ByteArray(4))) as Manifest
         assertEquals(listOf("a", "b"), copy.keys)
     }
 

@@ -2,9 +2,10 @@ package c2
 
 import android.net.Uri
 import java.io.IOException
+import java.io.InputStream
 
 /** Parses what is loaded from uri. */
-interface q_2 {
+interface Parser {
     @Throws(IOException::class)
-    fun b(uri: Uri, options: k1.j_2): Any
+    fun parse(uri: Uri, inputStream: InputStream): Any
 }
