@@ -15,10 +15,9 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import g2.d0_2
-import x0.j0_2
-import x0.s_2
+import x0.Fragment
+import x0.FragmentManager
 import y1.t0_2
 
 // The meaning of first and second depends on kind.
@@ -31,9 +30,9 @@ class MultiDispatcher : Flow<Any?>, c2.Parser {
     @JvmField
     val second: Any?
 
-    constructor(host: j0_2) {
+    constructor(manager: FragmentManager) {
         kind = 8
-        first = host
+        first = manager
         // Starts empty. Iterators of a CopyOnWriteArrayList work on a snapshot, so adding
         // listeners during a dispatch does not disturb it.
         second = CopyOnWriteArrayList<Any?>()
@@ -170,244 +169,203 @@ class MultiDispatcher : Flow<Any?>, c2.Parser {
     // Each dispatcher forwards to the parent fragment's dispatcher first;
     // only the first registered listener is looked at.
 
-    fun dispatchCreate(fragment: s_2, recursive: Boolean) {
-        val host = first as j0_2
-        val parent = host.x
+    fun dispatchCreate(fragment: Fragment, recursive: Boolean) {
+        val manager = first as FragmentManager
+        val parent = manager.parent
         // The parent fragment's dispatcher is notified first, always with recursive set to true,
         // so ancestors see each event before this level does.
         if (parent != null) {
-            parent.j().n.dispatchCreate(fragment, true)
+            parent.parentFragmentManager.lifecycleCallbacksDispatcher.dispatchCreate(fragment, true)
         }
         // Needs the kind 8 layout; any other kind fails this cast with ClassCastException.
         val iterator = (second as CopyOnWriteArrayList<*>).iterator()
         // An empty list does nothing. Only the first element is checked, and a null there throws
-        // NullPointerException whatever recursive is.
+        // NullPointerException.
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (recursive) {
-                    throw NullPointerException()
-                }
                 throw NullPointerException()
             }
-            a2.c_2.b()
+            a2.FragmentLifecycleCallbacks.onFragmentEvent()
         }
     }
 
-    fun dispatchStart(fragment: s_2, recursive: Boolean) {
-        val host = first as j0_2
-        val activity: SignInHubActivity = host.v.r
-        val parent = host.x
+    fun dispatchStart(fragment: Fragment, recursive: Boolean) {
+        val manager = first as FragmentManager
+        val parent = manager.parent
         if (parent != null) {
-            parent.j().n.dispatchStart(fragment, true)
+            parent.parentFragmentManager.lifecycleCallbacksDispatcher.dispatchStart(fragment, true)
         }
         val iterator = (second as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (recursive) {
-                    throw NullPointerException()
-                }
                 throw NullPointerException()
             }
-            a2.c_2.b()
+            a2.FragmentLifecycleCallbacks.onFragmentEvent()
         }
     }
 
-    fun dispatchResume(fragment: s_2, recursive: Boolean) {
-        val host = first as j0_2
-        val parent = host.x
+    fun dispatchResume(fragment: Fragment, recursive: Boolean) {
+        val manager = first as FragmentManager
+        val parent = manager.parent
         if (parent != null) {
-            parent.j().n.dispatchResume(fragment, true)
+            parent.parentFragmentManager.lifecycleCallbacksDispatcher.dispatchResume(fragment, true)
         }
         val iterator = (second as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (recursive) {
-                    throw NullPointerException()
-                }
                 throw NullPointerException()
             }
-            a2.c_2.b()
+            a2.FragmentLifecycleCallbacks.onFragmentEvent()
         }
     }
 
-    fun dispatchPause(fragment: s_2, recursive: Boolean) {
-        val host = first as j0_2
-        val parent = host.x
+    fun dispatchPause(fragment: Fragment, recursive: Boolean) {
+        val manager = first as FragmentManager
+        val parent = manager.parent
         if (parent != null) {
-            parent.j().n.dispatchPause(fragment, true)
+            parent.parentFragmentManager.lifecycleCallbacksDispatcher.dispatchPause(fragment, true)
         }
         val iterator = (second as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (recursive) {
-                    throw NullPointerException()
-                }
                 throw NullPointerException()
             }
-            a2.c_2.b()
+            a2.FragmentLifecycleCallbacks.onFragmentEvent()
         }
     }
 
-    fun dispatchStop(fragment: s_2, recursive: Boolean) {
-        val host = first as j0_2
-        val parent = host.x
+    fun dispatchStop(fragment: Fragment, recursive: Boolean) {
+        val manager = first as FragmentManager
+        val parent = manager.parent
         if (parent != null) {
-            parent.j().n.dispatchStop(fragment, true)
+            parent.parentFragmentManager.lifecycleCallbacksDispatcher.dispatchStop(fragment, true)
         }
         val iterator = (second as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (recursive) {
-                    throw NullPointerException()
-                }
                 throw NullPointerException()
             }
-            a2.c_2.b()
+            a2.FragmentLifecycleCallbacks.onFragmentEvent()
         }
     }
 
-    fun dispatchDestroy(fragment: s_2, recursive: Boolean) {
-        val host = first as j0_2
-        val parent = host.x
+    fun dispatchDestroy(fragment: Fragment, recursive: Boolean) {
+        val manager = first as FragmentManager
+        val parent = manager.parent
         if (parent != null) {
-            parent.j().n.dispatchDestroy(fragment, true)
+            parent.parentFragmentManager.lifecycleCallbacksDispatcher.dispatchDestroy(fragment, true)
         }
         val iterator = (second as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (recursive) {
-                    throw NullPointerException()
-                }
                 throw NullPointerException()
             }
-            a2.c_2.b()
+            a2.FragmentLifecycleCallbacks.onFragmentEvent()
         }
     }
 
-    fun dispatchSaveState(fragment: s_2, recursive: Boolean) {
-        val host = first as j0_2
-        val activity: SignInHubActivity = host.v.r
-        val parent = host.x
+    fun dispatchSaveState(fragment: Fragment, recursive: Boolean) {
+        val manager = first as FragmentManager
+        val parent = manager.parent
         if (parent != null) {
-            parent.j().n.dispatchSaveState(fragment, true)
+            parent.parentFragmentManager.lifecycleCallbacksDispatcher.dispatchSaveState(fragment, true)
         }
         val iterator = (second as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (recursive) {
-                    throw NullPointerException()
-                }
                 throw NullPointerException()
             }
-            a2.c_2.b()
+            a2.FragmentLifecycleCallbacks.onFragmentEvent()
         }
     }
 
-    fun dispatchRestore(fragment: s_2, recursive: Boolean) {
-        val host = first as j0_2
-        val parent = host.x
+    fun dispatchRestore(fragment: Fragment, recursive: Boolean) {
+        val manager = first as FragmentManager
+        val parent = manager.parent
         if (parent != null) {
-            parent.j().n.dispatchRestore(fragment, true)
+            parent.parentFragmentManager.lifecycleCallbacksDispatcher.dispatchRestore(fragment, true)
         }
         val iterator = (second as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (recursive) {
-                    throw NullPointerException()
-                }
                 throw NullPointerException()
             }
-            a2.c_2.b()
+            a2.FragmentLifecycleCallbacks.onFragmentEvent()
         }
     }
 
-    fun dispatchActivityCreated(fragment: s_2, recursive: Boolean) {
-        val host = first as j0_2
-        val parent = host.x
+    fun dispatchActivityCreated(fragment: Fragment, recursive: Boolean) {
+        val manager = first as FragmentManager
+        val parent = manager.parent
         if (parent != null) {
-            parent.j().n.dispatchActivityCreated(fragment, true)
+            parent.parentFragmentManager.lifecycleCallbacksDispatcher.dispatchActivityCreated(fragment, true)
         }
         val iterator = (second as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (recursive) {
-                    throw NullPointerException()
-                }
                 throw NullPointerException()
             }
-            a2.c_2.b()
+            a2.FragmentLifecycleCallbacks.onFragmentEvent()
         }
     }
 
-    fun dispatchActivityCreatedWithBundle(fragment: s_2, bundle: Bundle?, recursive: Boolean) {
-        val host = first as j0_2
-        val parent = host.x
+    fun dispatchActivityCreatedWithBundle(fragment: Fragment, bundle: Bundle?, recursive: Boolean) {
+        val manager = first as FragmentManager
+        val parent = manager.parent
         if (parent != null) {
-            parent.j().n.dispatchActivityCreatedWithBundle(fragment, bundle, true)
+            parent.parentFragmentManager.lifecycleCallbacksDispatcher.dispatchActivityCreatedWithBundle(fragment, bundle, true)
         }
         val iterator = (second as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (recursive) {
-                    throw NullPointerException()
-                }
                 throw NullPointerException()
             }
-            a2.c_2.b()
+            a2.FragmentLifecycleCallbacks.onFragmentEvent()
         }
     }
 
-    fun dispatchViewCreated(fragment: s_2, recursive: Boolean) {
-        val host = first as j0_2
-        val parent = host.x
+    fun dispatchViewCreated(fragment: Fragment, recursive: Boolean) {
+        val manager = first as FragmentManager
+        val parent = manager.parent
         if (parent != null) {
-            parent.j().n.dispatchViewCreated(fragment, true)
+            parent.parentFragmentManager.lifecycleCallbacksDispatcher.dispatchViewCreated(fragment, true)
         }
         val iterator = (second as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (recursive) {
-                    throw NullPointerException()
-                }
                 throw NullPointerException()
             }
-            a2.c_2.b()
+            a2.FragmentLifecycleCallbacks.onFragmentEvent()
         }
     }
 
-    fun dispatchViewDestroy(fragment: s_2, recursive: Boolean) {
-        val host = first as j0_2
-        val parent = host.x
+    fun dispatchViewDestroy(fragment: Fragment, recursive: Boolean) {
+        val manager = first as FragmentManager
+        val parent = manager.parent
         if (parent != null) {
-            parent.j().n.dispatchViewDestroy(fragment, true)
+            parent.parentFragmentManager.lifecycleCallbacksDispatcher.dispatchViewDestroy(fragment, true)
         }
         val iterator = (second as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (recursive) {
-                    throw NullPointerException()
-                }
                 throw NullPointerException()
             }
-            a2.c_2.b()
+            a2.FragmentLifecycleCallbacks.onFragmentEvent()
         }
     }
 
-    fun dispatchDestroyed(fragment: s_2, recursive: Boolean) {
-        val host = first as j0_2
-        val parent = host.x
+    fun dispatchDestroyed(fragment: Fragment, recursive: Boolean) {
+        val manager = first as FragmentManager
+        val parent = manager.parent
         if (parent != null) {
-            parent.j().n.dispatchDestroyed(fragment, true)
+            parent.parentFragmentManager.lifecycleCallbacksDispatcher.dispatchDestroyed(fragment, true)
         }
         val iterator = (second as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (recursive) {
-                    throw NullPointerException()
-                }
                 throw NullPointerException()
             }
-            a2.c_2.b()
+            a2.FragmentLifecycleCallbacks.onFragmentEvent()
         }
     }
 

@@ -2,7 +2,6 @@ package app.dispatch
 
 import android.graphics.Typeface
 import android.net.Uri
-import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.io.InputStream
@@ -96,17 +95,16 @@ class MultiDispatcherTest {
 
     @Test
     fun lifecycleReachesAncestorsFirst() {
-        val host = x0.u_2(SignInHubActivity())
-        val root = x0.j0_2(null, host)
-        val child = x0.j0_2(x0.s_2(root), host)
-        (root.n.second as CopyOnWriteArrayList<Any?>).add(Any())
-        val listeners = child.n.second as CopyOnWriteArrayList<Any?>
+        val root = x0.FragmentManager(null)
+        val child = x0.FragmentManager(x0.Fragment(root))
+        (root.lifecycleCallbacksDispatcher.second as CopyOnWriteArrayList<Any?>).add(Any())
+        val listeners = child.lifecycleCallbacksDispatcher.second as CopyOnWriteArrayList<Any?>
         listeners.add(Any())
-        child.n.dispatchStart(x0.s_2(child), false)
+        child.lifecycleCallbacksDispatcher.dispatchStart(x0.Fragment(child), false)
         assertEquals(2, ShadowLog.getLogsForTag("FragmentManager").size)
 
         listeners[0] = null
-        assertThrows(NullPointerException::class.java) { child.n.dispatchDestroyed(x0.s_2(child), false) }
+        assertThrows(NullPointerException::class.java) { child.lifecycleCallbacksDispatcher.dispatchDestroyed(x0.Fragment(child), false) }
         assertEquals(3, ShadowLog.getLogsForTag("FragmentManager").size)
     }
 

@@ -2,9 +2,9 @@ package a2
 
 import android.util.Log
 
-object c_2 {
+object FragmentLifecycleCallbacks {
     /** Called when a lifecycle event reaches a registered listener. */
-    fun b() {
+    fun onFragmentEvent() {
         Log.i("FragmentManager", "fragment lifecycle callback")
     }
 }
