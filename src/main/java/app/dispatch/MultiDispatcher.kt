@@ -11,6 +11,7 @@ import android.view.animation.Animation
 import java.io.IOException
 import java.io.InputStream
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executor
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
@@ -369,18 +370,18 @@ class MultiDispatcher : Flow<Any?>, c2.Parser {
         }
     }
 
-    fun onFontRequestResult(result: y.g_2) {
-        val executor = second as Executor2
-        val callback = first as q4.i_2
-        val status = result.b
+    fun onFontRequestResult(result: y.TypefaceResult) {
+        val executor = second as Executor
+        val callback = first as q4.FontRequestCallback
+        val status = result.status
         // Status 0 delivers the typeface; any other status passes the status code to the callback
         // instead. Both outcomes go through the executor.
         if (status == 0) {
-            val typeface: Typeface = result.a
-            executor.execute(d1.d_2(callback, typeface))
+            val typeface: Typeface = result.typeface
+            executor.execute(d1.TypefaceRetrievedRunnable(callback, typeface))
             return
         }
-        executor.execute(y.a_2(callback, status))
+        executor.execute(y.TypefaceRequestFailedRunnable(callback, status))
     }
 
     fun getTrackOutput(type: Int): d0_2 {

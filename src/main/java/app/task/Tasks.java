@@ -1,10 +1,10 @@
 package app.task;
 
-import app.dispatch.Executor2;
+import app.dispatch.DirectExecutor;
 
 public abstract class Tasks {
   /**
    * Created once when Tasks is initialised and shared by every caller.
    */
-  public static final Executor2 directExecutor = new Executor2();
+  public static final DirectExecutor directExecutor = new DirectExecutor();
 }

@@ -110,13 +110,13 @@ class MultiDispatcherTest {
 
     @Test
     fun fontResultReachesTheCallback() {
-        val callback = object : q4.i_2 {
+        val callback = object : q4.FontRequestCallback {
             override fun onTypefaceRetrieved(typeface: Typeface) { seen.add(typeface) }
             override fun onTypefaceRequestFailed(reason: Int) { seen.add(reason) }
         }
-        val fonts = MultiDispatcher(9, callback, Executor2())
-        fonts.onFontRequestResult(y.g_2(Typeface.DEFAULT, 0))
-        fonts.onFontRequestResult(y.g_2(null, 3))
+        val fonts = MultiDispatcher(9, callback, DirectExecutor())
+        fonts.onFontRequestResult(y.TypefaceResult(Typeface.DEFAULT, 0))
+        fonts.onFontRequestResult(y.TypefaceResult(null, 3))
         assertEquals(listOf(Typeface.DEFAULT, 3), seen)
     }
 

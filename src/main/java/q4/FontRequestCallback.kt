@@ -3,7 +3,7 @@ package q4
 import android.graphics.Typeface
 
 /** A font request's callback. */
-interface i_2 {
+interface FontRequestCallback {
     fun onTypefaceRetrieved(typeface: Typeface)
 
     fun onTypefaceRequestFailed(reason: Int)

@@ -3,7 +3,7 @@ package app.dispatch;
 import java.util.concurrent.Executor;
 
 /** Runs each command at once on the calling thread. */
-public final class Executor2 implements Executor {
+public final class DirectExecutor implements Executor {
   @Override public void execute(Runnable command) {
     command.run();
   }
