@@ -1,7 +1,7 @@
 package g2
 
 /** Where a track's samples go. */
-interface d0_2
+interface TrackOutput
 
 /** The output for unmatched tracks, which drops what it gets. */
-class m_2 : d0_2
+class DummyTrackOutput : TrackOutput

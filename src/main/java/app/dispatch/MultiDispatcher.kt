@@ -16,10 +16,10 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import g2.d0_2
+import g2.TrackOutput
 import x0.Fragment
 import x0.FragmentManager
-import y1.t0_2
+import y1.SampleQueue
 
 // The meaning of first and second depends on kind.
 class MultiDispatcher : Flow<Any?>, c2.Parser {
@@ -384,20 +384,20 @@ class MultiDispatcher : Flow<Any?>, c2.Parser {
         executor.execute(y.TypefaceRequestFailedRunnable(callback, status))
     }
 
-    fun getTrackOutput(type: Int): d0_2 {
+    fun getTrackOutput(type: Int): TrackOutput {
         val types = first as IntArray
-        var i2 = 0
-        while (i2 < types.size) {
+        var i = 0
+        while (i < types.size) {
             // Linear scan over parallel arrays: index i in types matches index i in second. With
             // duplicate types, the first match wins.
-            if (type == types[i2]) {
-                return (second as Array<t0_2>)[i2]
+            if (type == types[i]) {
+                return (second as Array<SampleQueue>)[i]
             }
-            i2++
+            i++
         }
-        // An unmatched type is logged and gets g2.m_2() back instead of throwing.
-        i1.a_2.l("BaseMediaChunkOutput", "Unmatched track of type: $type")
-        return g2.m_2()
+        // An unmatched type is logged and gets a g2.DummyTrackOutput back instead of throwing.
+        i1.Log.e("BaseMediaChunkOutput", "Unmatched track of type: $type")
+        return g2.DummyTrackOutput()
     }
 
     override fun toString(): String {

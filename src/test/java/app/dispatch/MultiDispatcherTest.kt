@@ -122,11 +122,11 @@ class MultiDispatcherTest {
 
     @Test
     fun trackOutputByType() {
-        val outputs = arrayOf(y1.t0_2(), y1.t0_2(), y1.t0_2())
+        val outputs = arrayOf(y1.SampleQueue(), y1.SampleQueue(), y1.SampleQueue())
         val tracks = MultiDispatcher(9, intArrayOf(1, 2, 1), outputs)
         assertSame(outputs[0], tracks.getTrackOutput(1))
         assertSame(outputs[1], tracks.getTrackOutput(2))
-        assertTrue(tracks.getTrackOutput(5) is g2.m_2)
+        assertTrue(tracks.getTrackOutput(5) is g2.DummyTrackOutput)
         assertEquals("Unmatched track of type: 5", ShadowLog.getLogsForTag("BaseMediaChunkOutput").single().msg)
     }
 }
