@@ -84,8 +84,7 @@ class MultiDispatcher : Flow<Any?>, c2.Parser {
         kind = 7
         first = null
         second = AnimatorSet()
-        val set = second as AnimatorSet
-        set.play(animator)
+        second.play(animator)
     }
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
@@ -150,8 +149,7 @@ class MultiDispatcher : Flow<Any?>, c2.Parser {
 
     fun addParam(value: Any?, name: String) {
         // A null value becomes the text "null" rather than throwing.
-        val valueStr = value.toString()
-        val full = "$name=$valueStr"
+        val full = "$name=$value"
         // Works only for kind 5; other kinds hold something else in first and fail this cast.
         val params = first as ArrayList<String>
         params.add(full)
@@ -412,7 +410,7 @@ class MultiDispatcher : Flow<Any?>, c2.Parser {
             val list = first as ArrayList<*>
             val size = list.size
             for (i in 0..<size) {
-                builder.append(list[i] as String)
+                builder.append(list[i])
                 // A separator goes between entries only, never after the last one. An empty list
                 // gives "Foo{}".
                 if (i < size - 1) {
