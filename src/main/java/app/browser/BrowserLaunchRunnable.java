@@ -70,17 +70,15 @@ public final class BrowserLaunchRunnable implements Runnable {
         Map<String, Object> result;
         CustomTabsHelper helper2 = this.helper;
         Context context = helper2.activity;
-        String str = this.url;
-        Uri uri = Uri.parse(str);
+        Uri uri = Uri.parse(this.url);
         String scheme = uri.getScheme();
         // A URL without a scheme becomes "" and gets a bad_scheme reply.
         if (scheme == null) {
           scheme = "";
         }
         // Locale.ROOT keeps "HTTPS" matching whatever the default locale is.
-        String scheme2 = scheme.toLowerCase(Locale.ROOT);
-        scheme2.getClass();
-        if (scheme2.equals("http") || scheme2.equals("https")) {
+        String lowerScheme = scheme.toLowerCase(Locale.ROOT);
+        if (lowerScheme.equals("http") || lowerScheme.equals("https")) {
           String packageName = helper2.packageName;
           // Reuses the package cached by bindCustomTabsService and looks one up only when none is
           // cached.
@@ -95,8 +93,8 @@ public final class BrowserLaunchRunnable implements Runnable {
             Log.i("VideoSeekTabs", "launch browser=" + packageName + " sessionReady=" + sessionReady + " host=" + uri.getHost());
             // client may be null, in which case the intent carries no session.
             TabsIntentBuilder builder = new TabsIntentBuilder(helper2.client);
-            ((Intent) builder.intent).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-            ((Intent) builder.intent).putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", false);
+            builder.intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+            builder.intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", false);
             ValueHolder customTabsIntent = builder.build();
             Intent intent = (Intent) customTabsIntent.first;
             // Pins the intent to the chosen browser; failure becomes activity_not_found.

@@ -16,7 +16,6 @@ import java.util.concurrent.CountDownLatch;
 
 import aidl.CallbackInterface;
 import aidl.ServiceProxy;
-import aidl.ServiceStub;
 import aidl.TabsService;
 import holders.ValueHolder;
 import session.SessionCallback;
@@ -30,9 +29,9 @@ public final class CustomTabsConnection implements ServiceConnection {
   public final CustomTabsHelper helper;
   public final String packageName;
 
-  public CustomTabsConnection(CustomTabsHelper helper, String str) {
+  public CustomTabsConnection(CustomTabsHelper helper, String packageName) {
     this.helper = helper;
-    this.packageName = str;
+    this.packageName = packageName;
   }
 
   @Override public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
@@ -42,7 +41,6 @@ public final class CustomTabsConnection implements ServiceConnection {
       Logger.illegalState("Custom Tabs Service connected before an applicationcontext has been provided.");
       return;
     }
-    int transactionCode = ServiceStub.transactionCode;
     TabsService service;
     if (iBinder == null) {
       service = null;
@@ -50,7 +48,7 @@ public final class CustomTabsConnection implements ServiceConnection {
       // Uses the in-process interface when the binder provides one, otherwise wraps the binder in
       // a proxy.
       IInterface local = iBinder.queryLocalInterface(TabsService.DESCRIPTOR);
-      if (local != null && local instanceof TabsService) {
+      if (local instanceof TabsService) {
         service = (TabsService) local;
       } else {
         ServiceProxy proxy = new ServiceProxy();
@@ -64,13 +62,12 @@ public final class CustomTabsConnection implements ServiceConnection {
       ((ServiceProxy) service).warmup();
     } catch (RemoteException unused) {
     }
-    SessionCallback aVar = new SessionCallback();
-    aVar.attachInterface(aVar, CallbackInterface.DESCRIPTOR);
-    new Handler(Looper.getMainLooper());
+    SessionCallback callback = new SessionCallback();
+    callback.attachInterface(callback, CallbackInterface.DESCRIPTOR);
     ValueHolder session;
     try {
       // client ends up null when newSession returns false or throws.
-      session = ((ServiceProxy) service).newSession(aVar) ? new ValueHolder(aVar, componentName, 5, false) : null;
+      session = ((ServiceProxy) service).newSession(callback) ? new ValueHolder(callback, componentName, 5, false) : null;
     } catch (RemoteException e) {
       session = null;
     }

@@ -13,7 +13,7 @@ import util.Logger;
 
 /**
  * Custom Tabs 服务绑定:
- *   bindCustomTabsService: 防双次绑定,包名为空跳过;CustomTabsConnection + connectLatch(1) + bindService(...,33),
+ *   bindCustomTabsService: 防双次绑定,包名为空跳过;CustomTabsConnection + connectLatch(1) + bindService(..., BIND_AUTO_CREATE | BIND_WAIVE_PRIORITY),
  *     绑定失败时清空 connection 并释放 connectLatch。
  */
 public final class CustomTabsHelper {
@@ -54,7 +54,7 @@ public final class CustomTabsHelper {
       return;
     }
     intent.setPackage(packageName);
-    if (!context.bindService(intent, connection, 33)) {
+    if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE | Context.BIND_WAIVE_PRIORITY)) {
       // Clearing connection lets a later call retry, and releasing the latch stops the waiter from
       // sitting out its timeout.
       this.connection = null;
