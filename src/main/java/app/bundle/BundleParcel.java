@@ -3,7 +3,7 @@ package app.bundle;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.SafeParcelWriter;
 
 import creators.ParcelCreator;
 import parcel.ParcelableBase;
@@ -18,10 +18,10 @@ public final class BundleParcel extends ParcelableBase {
     }
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i10) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.getClass();
-        int W = b_2.W(parcel, 20293);
-        b_2.O(parcel, 1, this.extras);
-        b_2.X(parcel, W);
+        int start = SafeParcelWriter.beginHeader(parcel, 20293);
+        SafeParcelWriter.writeBundle(parcel, 1, this.extras);
+        SafeParcelWriter.finishHeader(parcel, start);
     }
 }

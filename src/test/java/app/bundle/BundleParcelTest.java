@@ -5,7 +5,7 @@ import static org.junit.Assert.assertThrows;
 
 import android.os.Bundle;
 import android.os.Parcel;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.SafeParcelWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,12 +36,12 @@ public class BundleParcelTest {
   }
 
   @Test public void unknownFieldsAreSkipped() {
-    int start = b_2.W(parcel, 20293);
-    int field = b_2.W(parcel, 2);
+    int start = SafeParcelWriter.beginHeader(parcel, 20293);
+    int field = SafeParcelWriter.beginHeader(parcel, 2);
     parcel.writeLong(9);
-    b_2.X(parcel, field);
-    b_2.O(parcel, 1, extras());
-    b_2.X(parcel, start);
+    SafeParcelWriter.finishHeader(parcel, field);
+    SafeParcelWriter.writeBundle(parcel, 1, extras());
+    SafeParcelWriter.finishHeader(parcel, start);
     readBack();
   }
 
