@@ -6,6 +6,7 @@ import android.app.AlertDialog
 import android.graphics.Typeface
 import android.net.Uri
 import android.os.Bundle
+import android.util.Log
 import android.util.SparseIntArray
 import android.view.animation.Animation
 import java.io.IOException
@@ -394,7 +395,7 @@ class MultiDispatcher : Flow<Any?>, c2.Parser {
             i++
         }
         // An unmatched type is logged and gets a g2.DummyTrackOutput back instead of throwing.
-        i1.Log.e("BaseMediaChunkOutput", "Unmatched track of type: $type")
+        Log.e("BaseMediaChunkOutput", "Unmatched track of type: $type")
         return g2.DummyTrackOutput()
     }
 
