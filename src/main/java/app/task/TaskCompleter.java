@@ -1,7 +1,8 @@
 package app.task;
 
 import api.ApiFailureException;
-import checks.Checks;
+
+import java.util.Objects;
 
 /**
  * Complete a {@link Task}. Can be used to create tasks that can then be completed asynchronously at a later time.
@@ -56,7 +57,7 @@ public final class TaskCompleter{
   public final void setException(Exception exception) {
     Task task = this.task;
     // A null exception is rejected before the lock is taken.
-    Checks.requireNonNull(exception, "Exception must not be null");
+    Objects.requireNonNull(exception, "Exception must not be null");
     synchronized (task.lock) {
       if (task.complete) {
         return;
